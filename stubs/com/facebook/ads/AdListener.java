@@ -1,0 +1,11 @@
+package com.facebook.ads;
+
+/** Stand-in for Facebook Audience Network's AdListener (see adstub.PlaceholderAd). */
+public interface AdListener {
+
+	void onError(Ad ad, AdError error);
+
+	void onAdLoaded(Ad ad);
+
+	void onAdClicked(Ad ad);
+}
