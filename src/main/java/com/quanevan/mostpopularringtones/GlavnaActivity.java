@@ -1214,7 +1214,7 @@ public class GlavnaActivity extends Activity implements InterstitialListener {
 	/**
 	 * A 1 MiB buffer copies until end of stream. The caller owns both streams and closes them.
 	 */
-	private void copyFile(InputStream in, OutputStream out) throws IOException {
+	static void copyFile(InputStream in, OutputStream out) throws IOException {
 		byte[] buffer = new byte[1048576];
 		int read;
 		while ((read = in.read(buffer)) != -1) {

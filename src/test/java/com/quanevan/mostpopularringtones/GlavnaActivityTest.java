@@ -127,6 +127,8 @@ public class GlavnaActivityTest {
 		assertEquals("Beep", ((TextView) s.findViewById(R.id.naziv)).getText().toString());
 		s.findViewById(R.id.disk).performClick();
 		assertTrue(((MediaPlayer) ReflectionHelpers.getField(s, "player")).isPlaying());
+		s.findViewById(R.id.disk).performClick();
+		assertNull(ReflectionHelpers.getField(s, "player"));
 	}
 
 	@Test
