@@ -347,6 +347,12 @@ public class GlavnaActivity extends Activity implements InterstitialListener {
 		if (read("tip_ciklusa").equals(""))
 			write("0", "tip_ciklusa");
 
+		if (read("zaoncreatejedared").equals(""))
+			write("0", "zaoncreatejedared");
+
+		if (read("sumnjivi").equals(""))
+			write("0", "sumnjivi");
+
 		write("0", "adcValueR");
 
 		String adcValue = read("adcValue");
@@ -395,8 +401,8 @@ public class GlavnaActivity extends Activity implements InterstitialListener {
 		splashDijalog.setCancelable(false);
 		splashDijalog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-		// The splash shows only when the file holds exactly "0". A missing file reads "" and the
-		// splash is skipped.
+		// The splash shows only while the file holds "0": a new install writes it at the top of
+		// onCreate, and onStart replaces it with "1".
 		if (read("zaoncreatejedared").equals("0")) {
 			Log.e("create", "Splash ON");
 			splashDijalog.show();
@@ -573,8 +579,8 @@ public class GlavnaActivity extends Activity implements InterstitialListener {
 			public void onAdLeftApplication() {
 				Log.e("admob", "onLeaveApplication");
 
-				// sumnjivi must already hold an integer, because Integer.valueOf throws on "". It
-				// counts banner clicks that leave the app, and each click stores the new count.
+				// sumnjivi starts at "0" on a new install, written at the top of onCreate. It counts
+				// banner clicks that leave the app, and each click stores the new count.
 				String s_sumnjivi = read("sumnjivi");
 				int sumnjivi = Integer.valueOf(s_sumnjivi.toString());
 

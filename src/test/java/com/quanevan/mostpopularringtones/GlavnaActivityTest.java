@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -67,8 +69,48 @@ public class GlavnaActivityTest {
 		assertEquals(R.drawable.vinil1, shadowOf(a.vinilPub[1].getDrawable()).getCreatedFromResId());
 		assertTrue(a.findViewById(R.id.volumebar).isShown());
 		assertTrue(a.findViewById(R.id.playAllButton).isShown());
-		for (String f : new String[] { "rate_no_more", "broj_klikova", "tip_ciklusa", "pomocna", "timerIntentId" })
+		for (String f : new String[] { "rate_no_more", "broj_klikova", "tip_ciklusa", "pomocna", "timerIntentId", "sumnjivi" })
 			assertEquals(f, "0", a.read(f));
+	}
+
+	@Test
+	public void firstStartOnlineShowsTheSplashThenTheLoaderThenTheEntryAd() {
+		pokreni(true);
+		assertTrue(a.splashDijalog.isShowing());
+		protekne(4000);
+		assertTrue(a.dijalogLoader.isShowing());
+		protekne(1000);
+		Dialog oglas = ShadowDialog.getLatestDialog();
+		assertTrue(oglas != a.dijalogLoader && oglas.isShowing());
+		protekne(500);
+		assertFalse(a.dijalogLoader.isShowing());
+		assertFalse(a.splashDijalog.isShowing());
+
+		Object prvi = ReflectionHelpers.getField(a, "FBInterstitialAd");
+		GlavnaActivity.lasttime = 0;
+		oglas.dismiss();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(GlavnaActivity.lasttime > 0);
+		assertTrue(ReflectionHelpers.getField(a, "FBInterstitialAd") != prvi);
+		assertTrue((Boolean) ReflectionHelpers.getField(a, "FBInterstitialUcitan"));
+	}
+
+	@Test
+	public void firstStartOfflineShowsTheSplashAloneUntil8s() {
+		pokreni(false);
+		protekne(7900);
+		assertTrue(a.splashDijalog.isShowing());
+		assertFalse(a.dijalogLoader.isShowing());
+		protekne(100);
+		assertFalse(a.splashDijalog.isShowing());
+	}
+
+	@Test
+	public void aSecondStartShowsNoSplash() {
+		pokreni(true);
+		assertEquals("1", a.read("zaoncreatejedared"));
+		pokreni(true);
+		assertFalse(a.splashDijalog.isShowing());
 	}
 
 	@Test
@@ -93,6 +135,7 @@ public class GlavnaActivityTest {
 	@Test
 	public void playAllPlaysEverySoundInTurnAndASecondPressStops() {
 		pokreni(true);
+		protekne(8000); // past the first start's entry ad, which releases the player
 		View dugme = a.findViewById(R.id.playAllButton);
 		dugme.performClick();
 		for (int i = 0; i < 6; i++) {
