@@ -31,12 +31,11 @@ public class InterstitialAd implements Ad {
 		});
 	}
 
-	public boolean show() {
-		if (!loaded)
-			return false;
-		loaded = false;
-		PlaceholderAd.show(context, 0xFF3B5998, () -> listener.onInterstitialDisplayed(this), () -> listener.onInterstitialDismissed(this));
-		return true;
+	public void show() {
+		if (loaded) {
+			loaded = false;
+			PlaceholderAd.show(context, 0xFF3B5998, () -> listener.onInterstitialDisplayed(this), () -> listener.onInterstitialDismissed(this));
+		}
 	}
 
 	public void destroy() {

@@ -1,16 +1,5 @@
 package com.supersonic.mediationsdk.logger;
 
-/** Stand-in for Supersonic's error: what failed, in words. */
+/** Stand-in for Supersonic's error, handed to the listener when a load or show fails. */
 public class SupersonicError {
-
-	private final String message;
-
-	public SupersonicError(String message) {
-		this.message = message;
-	}
-
-	@Override
-	public String toString() {
-		return message;
-	}
 }

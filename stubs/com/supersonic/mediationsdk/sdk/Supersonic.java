@@ -33,7 +33,7 @@ public class Supersonic {
 		PlaceholderAd.load(activity, () -> {
 			ready = true;
 			listener.onInterstitialReady();
-		}, () -> listener.onInterstitialLoadFailed(new SupersonicError("no network")));
+		}, () -> listener.onInterstitialLoadFailed(new SupersonicError()));
 	}
 
 	public boolean isInterstitialReady() {
@@ -41,15 +41,13 @@ public class Supersonic {
 	}
 
 	public void showInterstitial() {
-		if (!ready) {
-			listener.onInterstitialShowFailed(new SupersonicError("no interstitial loaded"));
-			return;
+		if (ready) {
+			ready = false;
+			PlaceholderAd.show(activity, 0xFF6A1B9A, () -> {
+				listener.onInterstitialOpen();
+				listener.onInterstitialShowSuccess();
+			}, () -> listener.onInterstitialClose());
 		}
-		ready = false;
-		PlaceholderAd.show(activity, 0xFF6A1B9A, () -> {
-			listener.onInterstitialOpen();
-			listener.onInterstitialShowSuccess();
-		}, () -> listener.onInterstitialClose());
 	}
 
 	public void onPause(Activity activity) {
