@@ -55,6 +55,10 @@ public class GlavnaActivityTest {
 		return p != null && p.isPlaying();
 	}
 
+	private int getId(String ime) {
+		return a.getResources().getIdentifier(ime, "drawable", a.getPackageName());
+	}
+
 	private Intent sledeci() {
 		return shadowOf(a).getNextStartedActivity();
 	}
@@ -152,10 +156,6 @@ public class GlavnaActivityTest {
 		assertFalse(svira());
 		protekne(Telefon.TRAJANJE);
 		assertFalse(svira());
-	}
-
-	private int getId(String ime) {
-		return a.getResources().getIdentifier(ime, "drawable", a.getPackageName());
 	}
 
 	@Test
