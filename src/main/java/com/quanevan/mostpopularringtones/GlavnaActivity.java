@@ -824,6 +824,7 @@ public class GlavnaActivity extends Activity implements InterstitialListener {
 			byte[] input = new byte[fis.available()];
 			while (fis.read(input) != -1) {
 			}
+			fis.close();
 
 			content += new String(input);
 
@@ -867,13 +868,15 @@ public class GlavnaActivity extends Activity implements InterstitialListener {
 			FB_adView.destroy();
 
 		try {
-			if (player != null && player.isPlaying()) {
+			if (player != null) {
 				player.stop();
 				player.release();
 				player = null;
 			}
 		} catch (Exception e) {
 		}
+
+		tm.listen(mPhoneListener, PhoneStateListener.LISTEN_NONE);
 
 		((KlasaAplikacije) this.getApplication()).ga = null;
 
@@ -1160,6 +1163,7 @@ public class GlavnaActivity extends Activity implements InterstitialListener {
 				if (player != null) {
 					Log.e("!!!!! MaSviraj5", "" + position);
 
+					player.release();
 					player = MediaPlayer.create(getBaseContext(), zvuci[position]);
 
 					try {
@@ -1339,7 +1343,9 @@ public class GlavnaActivity extends Activity implements InterstitialListener {
 		@Override
 		protected Bitmap doInBackground(String... args) {
 			try {
-				bitmap = BitmapFactory.decodeStream((InputStream) new URL(args[0]).getContent());
+				InputStream slika = (InputStream) new URL(args[0]).getContent();
+				bitmap = BitmapFactory.decodeStream(slika);
+				slika.close();
 
 				HttpClient httpClient = new DefaultHttpClient();
 				HttpContext localContext = new BasicHttpContext();
@@ -1352,6 +1358,7 @@ public class GlavnaActivity extends Activity implements InterstitialListener {
 				while ((line = reader.readLine()) != null) {
 					clickLink += line;
 				}
+				reader.close();
 				Log.e("clickLink 1", clickLink);
 
 			} catch (Exception e) {

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +135,11 @@ public class GlavnaActivityTest {
 		assertFalse(svira());
 		assertEquals(R.drawable.vinil_btn, pozadina(a.vinilPub[1]));
 		assertNull(a.vinilPub[1].getAnimation());
+
+		MediaPlayer pauziran = ReflectionHelpers.getField(a, "player");
+		a.vinilPub[1].performClick();
+		assertTrue(svira());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(pauziran).getState());
 	}
 
 	@Test
