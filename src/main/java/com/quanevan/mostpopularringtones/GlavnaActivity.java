@@ -1256,10 +1256,10 @@ public class GlavnaActivity extends Activity implements InterstitialListener {
 	 * Resyncs the bar whenever focus returns, since volume may have changed elsewhere, for example
 	 * under an ad.
 	 */
-	public void onWindowFocusChanged(boolean HasfFocus) {
+	public void onWindowFocusChanged(boolean hasFocus) {
 		int curVolume = leftAm.getStreamVolume(AudioManager.STREAM_MUSIC);
 		volControl.setProgress(curVolume);
-		super.onWindowFocusChanged(HasfFocus);
+		super.onWindowFocusChanged(hasFocus);
 	}
 
 	public void aboutApp(View v) {
@@ -1474,14 +1474,14 @@ public class GlavnaActivity extends Activity implements InterstitialListener {
 				@Override
 				public void onClick(View ivv) {
 
-					String poSSit = ivv.getTag().toString();
+					String pozicija = ivv.getTag().toString();
 
 					// The icon's tag holds its position. The last cell is the more-ringtones
 					// entry, not a sound.
-					if (Integer.valueOf(poSSit) == br_zvukova - 1) {
+					if (Integer.valueOf(pozicija) == br_zvukova - 1) {
 						KliknutMoreRingtones();
 					} else {
-						MaSviraj(Integer.valueOf(poSSit), ivv);
+						MaSviraj(Integer.valueOf(pozicija), ivv);
 						isOnline();
 					}
 
