@@ -471,7 +471,7 @@ public class GlavnaActivity extends Activity implements InterstitialListener {
 		if (pom.equals(""))
 			write("0", "timerIntentId");
 		else {
-			int pom2 = Integer.valueOf(pom.toString());
+			int pom2 = Integer.valueOf(pom);
 			if (pom2 > 1000)
 				write("0", "timerIntentId");
 		}
@@ -533,7 +533,7 @@ public class GlavnaActivity extends Activity implements InterstitialListener {
 		String brZv = this.getResources().getString(R.string.br_zvukova);
 		imeAplikacije = this.getResources().getString(R.string.app_name);
 		idAplikacije = this.getResources().getString(R.string.app_id);
-		br_zvukova = Integer.valueOf(brZv.toString());
+		br_zvukova = Integer.valueOf(brZv);
 		mActivity = this;
 
 		// Banner width is the full screen width in portrait and 45% in landscape. For example,
@@ -582,7 +582,7 @@ public class GlavnaActivity extends Activity implements InterstitialListener {
 				// sumnjivi starts at "0" on a new install, written at the top of onCreate. It counts
 				// banner clicks that leave the app, and each click stores the new count.
 				String s_sumnjivi = read("sumnjivi");
-				int sumnjivi = Integer.valueOf(s_sumnjivi.toString());
+				int sumnjivi = Integer.valueOf(s_sumnjivi);
 
 				Log.e("admob", "onLeaveApplication - BANER");
 
@@ -692,7 +692,7 @@ public class GlavnaActivity extends Activity implements InterstitialListener {
 		moreappsBtn.setTypeface(tf);
 		share.setTypeface(tf);
 
-		if (Integer.valueOf(read("pomocna").toString()) == 0) {
+		if (Integer.valueOf(read("pomocna")) == 0) {
 			disclamer = true;
 		} else
 			disclamer = false;
@@ -840,9 +840,7 @@ public class GlavnaActivity extends Activity implements InterstitialListener {
 	 * Replaces the file's whole content, since MODE_PRIVATE does not append. I/O errors are only
 	 * logged.
 	 */
-	public void write(String cont, String fileName) {
-
-		String content = cont;
+	public void write(String content, String fileName) {
 
 		try {
 			FileOutputStream fos = openFileOutput(fileName, Context.MODE_PRIVATE);
@@ -1077,7 +1075,7 @@ public class GlavnaActivity extends Activity implements InterstitialListener {
 			vinilPlaying.setBackgroundResource(R.drawable.vinil_btn);
 
 			String cbValue = read("cbFile");
-			int cbValueInt = Integer.valueOf(cbValue.toString());
+			int cbValueInt = Integer.valueOf(cbValue);
 			cbValueInt++;
 			cbValue = Integer.toString(cbValueInt);
 			write(cbValue, "cbFile");
@@ -1104,7 +1102,7 @@ public class GlavnaActivity extends Activity implements InterstitialListener {
 	 */
 	private void MaSviraj(int position, View v) {
 		String cbValue = read("cbFile");
-		int cbValueInt = Integer.valueOf(cbValue.toString());
+		int cbValueInt = Integer.valueOf(cbValue);
 		cbValueInt++;
 		cbValue = Integer.toString(cbValueInt);
 		write(cbValue, "cbFile");
@@ -1233,7 +1231,7 @@ public class GlavnaActivity extends Activity implements InterstitialListener {
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		boolean rez = false;
 
@@ -1387,7 +1385,7 @@ public class GlavnaActivity extends Activity implements InterstitialListener {
 
 				ImageView tmpIMG = (ImageView) findViewById(R.id.img_banner);
 
-				RelativeLayout.LayoutParams tmpVelicina = new RelativeLayout.LayoutParams(sirinaFULL, (int) ((float) (ORGheight * tmpScale)));
+				RelativeLayout.LayoutParams tmpVelicina = new RelativeLayout.LayoutParams(sirinaFULL, (int) (ORGheight * tmpScale));
 
 				tmpIMG.setLayoutParams(tmpVelicina);
 
@@ -1440,7 +1438,7 @@ public class GlavnaActivity extends Activity implements InterstitialListener {
 				iv.setPadding((int) (2 * scale + 0.5f), (int) (2 * scale + 0.5f), (int) (2 * scale + 0.5f), (int) (2 * scale + 0.5f));
 
 			} else {
-				v = (View) convertView;
+				v = convertView;
 
 				tv = (TextView) v.findViewById(R.id.icon_text);
 				iv = (ImageView) v.findViewById(R.id.icon_image);
@@ -1451,8 +1449,7 @@ public class GlavnaActivity extends Activity implements InterstitialListener {
 			v.setTag(position);
 
 			// The label takes 70% of the cell width. A 360 px cell gives 252 px.
-			int tmpp = (int) (sirinaSL * 0.70);
-			((TextView) v.findViewById(R.id.icon_text)).setWidth(tmpp);
+			tv.setWidth((int) (sirinaSL * 0.70));
 
 			String tmpTxt;
 
@@ -1462,7 +1459,7 @@ public class GlavnaActivity extends Activity implements InterstitialListener {
 			else {
 				tmpTxt = ImenaZvukova[position];
 			}
-			((TextView) v.findViewById(R.id.icon_text)).setText(tmpTxt);
+			tv.setText(tmpTxt);
 			tv.setTypeface(tf);
 
 			iv.setImageResource(getResources().getIdentifier("vinil" + Integer.toString(position), "drawable", getPackageName()));
@@ -1758,9 +1755,8 @@ public class GlavnaActivity extends Activity implements InterstitialListener {
 	 * Runs on the id thread from onCreate. The id is kept in the static supersonic_userID and used
 	 * to start Supersonic interstitials.
 	 */
-	private void setGaid(String str) {
+	private void setGaid(String userId) {
 
-		String userId = new StringBuilder(String.valueOf(str)).toString();
 		supersonic_userID = userId;
 
 		Log.e("userId !!!!", SupersonicFactory.getInstance().getAdvertiserId(getApplicationContext()));
