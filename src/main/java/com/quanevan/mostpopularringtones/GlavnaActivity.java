@@ -780,7 +780,7 @@ public class GlavnaActivity extends Activity implements InterstitialListener {
 			@Override
 			public void onAdLoaded(Ad arg0) {
 
-				Log.e("prikazi_FB_BAnner", "onError");
+				Log.e("prikazi_FB_BAnner", "onAdLoaded");
 
 				FB_adView.setVisibility(View.VISIBLE);
 
