@@ -37,7 +37,7 @@ public class SingleSoundTest {
 		int[] dugmad = { R.id.ringtone, R.id.notification, R.id.alarm };
 		int[] tipovi = { RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM };
 		String[] kolone = { MediaStore.Audio.Media.IS_RINGTONE, MediaStore.Audio.Media.IS_NOTIFICATION, MediaStore.Audio.Media.IS_ALARM };
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < dugmad.length; i++) {
 			s.findViewById(dugmad[i]).performClick();
 			Uri u = RingtoneManager.getActualDefaultRingtoneUri(s, tipovi[i]);
 			assertArrayEquals(zvuk, s.getContentResolver().openInputStream(u).readAllBytes());
